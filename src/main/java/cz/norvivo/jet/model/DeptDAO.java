@@ -30,14 +30,12 @@ public class DeptDAO {
 
     public Dept update(Dept entity) {
         // merge returns the managed copy; the argument itself stays detached.
-        Dept result = (Dept)  entityManager.merge(entity);
-        return result;
+        return entityManager.merge(entity);
 
     }
 
     public Dept findById( String id) {
-        Dept instance = entityManager.find(Dept.class, id);
-        return instance;
+        return entityManager.find(Dept.class, id);
     }
 
     public List<Dept> findByProperty( String propertyName, Object value) {

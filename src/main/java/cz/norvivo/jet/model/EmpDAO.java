@@ -27,15 +27,13 @@ public class EmpDAO {
     }
 
     public Emp update(Emp entity) {
-        Emp result = (Emp)  entityManager.merge(entity);
-        return result;
+        return entityManager.merge(entity);
 
     }
 
     public Emp findById( String id) {
         // find returns null when no Emp has this id.
-        Emp instance = entityManager.find(Emp.class, id);
-        return instance;
+        return entityManager.find(Emp.class, id);
     }
 
     public List<Emp> findByProperty( String propertyName, Object value) {
